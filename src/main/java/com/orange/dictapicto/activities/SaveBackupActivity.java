@@ -17,9 +17,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.orange.dictapicto.R;
-import com.orange.dictapicto.b.BaseActivity;
-import com.orange.dictapicto.i.BackupExporter;
-import com.orange.dictapicto.i.FontLoader;
+import com.orange.dictapicto.base.BaseAppCompatActivity;
+import com.orange.dictapicto.utils.BackupExporter;
+import com.orange.dictapicto.utils.FontCache;
 
 import java.util.HashMap;
 
@@ -28,7 +28,7 @@ import java.util.HashMap;
  * saves it to external storage. The choices live in backupConfig, which is passed as a whole to
  * BackupExporter.
  */
-public class SaveBackupActivity extends BaseActivity {
+public class SaveBackupActivity extends BaseAppCompatActivity {
 
     private TextView backupTitleText;
     private TextView vocabularyTitleText;
@@ -151,27 +151,27 @@ public class SaveBackupActivity extends BaseActivity {
 
         //Apply fonts
 
-        backupTitleText.setTypeface(FontLoader.getTypeface("fonts/JosefinSans-Regular.ttf",getApplicationContext()));
-        vocabularyTitleText.setTypeface(FontLoader.getTypeface("fonts/JosefinSans-Regular.ttf",getApplicationContext()));
-        languageTitleText.setTypeface(FontLoader.getTypeface("fonts/JosefinSans-Regular.ttf",getApplicationContext()));
-        tagsTitleText.setTypeface(FontLoader.getTypeface("fonts/JosefinSans-Regular.ttf",getApplicationContext()));
+        backupTitleText.setTypeface(FontCache.get("fonts/JosefinSans-Regular.ttf",getApplicationContext()));
+        vocabularyTitleText.setTypeface(FontCache.get("fonts/JosefinSans-Regular.ttf",getApplicationContext()));
+        languageTitleText.setTypeface(FontCache.get("fonts/JosefinSans-Regular.ttf",getApplicationContext()));
+        tagsTitleText.setTypeface(FontCache.get("fonts/JosefinSans-Regular.ttf",getApplicationContext()));
 
-        vocabularyVoiceCheck.setTypeface(FontLoader.getTypeface("fonts/JosefinSans-Regular.ttf",getApplicationContext()));
-        vocabularyGeneralCheck.setTypeface(FontLoader.getTypeface("fonts/JosefinSans-Regular.ttf",getApplicationContext()));
-        vocabularyEmptyCheck.setTypeface(FontLoader.getTypeface("fonts/JosefinSans-Regular.ttf",getApplicationContext()));
-        vocabularyVisualCheck.setTypeface(FontLoader.getTypeface("fonts/JosefinSans-Regular.ttf",getApplicationContext()));
+        vocabularyVoiceCheck.setTypeface(FontCache.get("fonts/JosefinSans-Regular.ttf",getApplicationContext()));
+        vocabularyGeneralCheck.setTypeface(FontCache.get("fonts/JosefinSans-Regular.ttf",getApplicationContext()));
+        vocabularyEmptyCheck.setTypeface(FontCache.get("fonts/JosefinSans-Regular.ttf",getApplicationContext()));
+        vocabularyVisualCheck.setTypeface(FontCache.get("fonts/JosefinSans-Regular.ttf",getApplicationContext()));
 
-        tagsTagsCheck.setTypeface(FontLoader.getTypeface("fonts/JosefinSans-Regular.ttf",getApplicationContext()));
-        tagsSentencesCheck.setTypeface(FontLoader.getTypeface("fonts/JosefinSans-Regular.ttf",getApplicationContext()));
+        tagsTagsCheck.setTypeface(FontCache.get("fonts/JosefinSans-Regular.ttf",getApplicationContext()));
+        tagsSentencesCheck.setTypeface(FontCache.get("fonts/JosefinSans-Regular.ttf",getApplicationContext()));
 
-        languageSpanishCheck.setTypeface(FontLoader.getTypeface("fonts/JosefinSans-Regular.ttf",getApplicationContext()));
-        languageEnglishCheck.setTypeface(FontLoader.getTypeface("fonts/JosefinSans-Regular.ttf",getApplicationContext()));
-        languageFrenchCheck.setTypeface(FontLoader.getTypeface("fonts/JosefinSans-Regular.ttf",getApplicationContext()));
-        languageCatalanCheck.setTypeface(FontLoader.getTypeface("fonts/JosefinSans-Regular.ttf",getApplicationContext()));
-        languageGermanCheck.setTypeface(FontLoader.getTypeface("fonts/JosefinSans-Regular.ttf",getApplicationContext()));
-        languagePortugueseCheck.setTypeface(FontLoader.getTypeface("fonts/JosefinSans-Regular.ttf",getApplicationContext()));
-        languageGalicianCheck.setTypeface(FontLoader.getTypeface("fonts/JosefinSans-Regular.ttf",getApplicationContext()));
-        languageItalianCheck.setTypeface(FontLoader.getTypeface("fonts/JosefinSans-Regular.ttf",getApplicationContext()));
+        languageSpanishCheck.setTypeface(FontCache.get("fonts/JosefinSans-Regular.ttf",getApplicationContext()));
+        languageEnglishCheck.setTypeface(FontCache.get("fonts/JosefinSans-Regular.ttf",getApplicationContext()));
+        languageFrenchCheck.setTypeface(FontCache.get("fonts/JosefinSans-Regular.ttf",getApplicationContext()));
+        languageCatalanCheck.setTypeface(FontCache.get("fonts/JosefinSans-Regular.ttf",getApplicationContext()));
+        languageGermanCheck.setTypeface(FontCache.get("fonts/JosefinSans-Regular.ttf",getApplicationContext()));
+        languagePortugueseCheck.setTypeface(FontCache.get("fonts/JosefinSans-Regular.ttf",getApplicationContext()));
+        languageGalicianCheck.setTypeface(FontCache.get("fonts/JosefinSans-Regular.ttf",getApplicationContext()));
+        languageItalianCheck.setTypeface(FontCache.get("fonts/JosefinSans-Regular.ttf",getApplicationContext()));
     }
 
     /**
@@ -389,10 +389,10 @@ public class SaveBackupActivity extends BaseActivity {
 
         // Toolbar
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setupToolbar(toolbar, getString(R.string.backup_toolbar));
+        setToolbarCustomTitle(toolbar, getString(R.string.backup_toolbar));
         setSupportActionBar(toolbar);
 
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // initViews() must come before initListeners(), which dereferences the checkbox fields.
         initViews();
