@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.orange.dictapicto.AppHarness;
 import com.orange.dictapicto.DPApplication;
 import com.orange.dictapicto.R;
+import com.orange.dictapicto.adapters.SentencesAdapter;
 import com.orange.dictapicto.database.DBManager;
 import com.orange.dictapicto.model.DPCategory;
 import com.orange.dictapicto.model.DPSentences;
@@ -93,8 +94,9 @@ public class TagsTest extends AppHarness {
     @Test
     public void aSentenceRowVisualizesTagsAndShares() {
         ContentTaggedActivity screen = openTag(0).get();
+        shadowOf(Looper.getMainLooper()).idle();
         ListView list = (ListView) screen.findViewById(R.id.lvItems);
-        View row = list.getAdapter().getView(0, null, list);
+        View row = list.getChildAt(0);
 
         row.findViewById(R.id.imgVisualize).performClick();
         Intent display = shadowOf(screen).getNextStartedActivity();
@@ -118,8 +120,13 @@ public class TagsTest extends AppHarness {
 
         screen.onRequestPermissionsResult(102, new String[]{permission}, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent chooser = shadowOf(screen).getNextStartedActivity();
-        assertTrue(chooser != null ? Intent.ACTION_CHOOSER.equals(chooser.getAction())
-                : screen.getString(R.string.error_share).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/jpeg", send.getType());
+        String stored = ((SentencesAdapter) list.getAdapter()).getLastImageUrl();
+        assertTrue(stored.startsWith("content://"));
+        assertEquals(stored, send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
 
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
         row.findViewById(R.id.imgShare).performClick();
