@@ -117,8 +117,12 @@ public class SentenceGridAdapter extends ArrayAdapter<DPWord> {
                 } else {
                     ImageLoader.getInstance().displayImage("file://" + picture.getPathComplete(), holder.imgWord);
                 }
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(holder.imgWord);
+                holder.imgWord.setImageDrawable(null);
             }
         } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.imgWord);
             holder.imgWord.setImageDrawable(null);
         }
 

@@ -66,6 +66,9 @@ public class TagAdapter extends ArrayAdapter<DPCategory> implements Filterable {
             } else {
                 ImageLoader.getInstance().displayImage("file://" + cat.getPicture().getPathComplete(), holder.imgImage);
             }
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.imgImage);
+            holder.imgImage.setImageDrawable(null);
         }
 
         holder.txtTag.setText(cat.getName());

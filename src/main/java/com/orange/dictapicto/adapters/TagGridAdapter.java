@@ -68,14 +68,15 @@ public class TagGridAdapter extends ArrayAdapter<DPCategory> {
         // fill data
         DPCategory tag = this.getItem(position);
 
-        // When the tag has no picture, the recycled ImageView is not cleared and may still show
-        // the image of an earlier tag.
         if (tag.getPicture() != null && tag.getPicture().getPath() != null && !tag.getPicture().getPath().isEmpty()) {
             if(tag.getPicture().getPathComplete().startsWith("http")) {
                 ImageLoader.getInstance().displayImage(tag.getPicture().getPathComplete(), viewHolder.imgItem);
             } else {
                 ImageLoader.getInstance().displayImage("file://" + tag.getPicture().getPathComplete(), viewHolder.imgItem);
             }
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(viewHolder.imgItem);
+            viewHolder.imgItem.setImageDrawable(null);
         }
 
         viewHolder.txtItem.setText(tag.getName());

@@ -142,10 +142,10 @@ public class VocabularyAdapter extends ArrayAdapter<DPVocabulary> implements Fil
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults results = new FilterResults();
 
-            // A null or empty constraint resets to the full list and clears filterString, so rows
-            // again show all their words.
+            // A null or empty constraint resets to the full list; publishResults then clears
+            // filterString, so rows again show all their words.
             if (constraint != null && constraint.length() > 0) {
-                filterString = constraint.toString().toLowerCase();
+                String filterString = constraint.toString().toLowerCase();
                 ArrayList<DPVocabulary> filterList = new ArrayList<>();
 
                 for (DPVocabulary v : vocabulary) {
@@ -161,7 +161,6 @@ public class VocabularyAdapter extends ArrayAdapter<DPVocabulary> implements Fil
                 results.count = filterList.size();
                 results.values = filterList;
             } else {
-                filterString = "";
                 results.count = vocabulary.size();
                 results.values = vocabulary;
             }
@@ -175,6 +174,8 @@ public class VocabularyAdapter extends ArrayAdapter<DPVocabulary> implements Fil
             // The cast holds because both branches above store either an ArrayList or the list
             // given to the constructor, which is also an ArrayList.
             vocabularyFiltered = (ArrayList<DPVocabulary>) results.values;
+            // Set here on the UI thread, with the list it filters, so rows drawn before never see it.
+            filterString = constraint != null ? constraint.toString().toLowerCase() : "";
             notifyDataSetChanged();
         }
     }

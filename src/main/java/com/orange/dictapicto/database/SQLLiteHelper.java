@@ -341,14 +341,15 @@ public class SQLLiteHelper extends SQLiteOpenHelper {
 
     /**
      * Fills the given database from arasaac.csv and types.csv on a background task. The flag is
-     * cleared on start and set again in onPostExecute, so an interrupted load stays marked as not
-     * loaded.
+     * cleared on start and set again in onPostExecute unless a step failed, so an interrupted or
+     * failed load stays marked as not loaded.
      */
     public void readCSVs(final SQLiteDatabase database) {
         AsyncTask<Void, Void, List<DPCategory>> load = new AsyncTask<Void, Void, List<DPCategory>>() {
 
-            private int totalLines;
-            private int currentLine;
+            private volatile int totalLines;
+            private volatile int currentLine;
+            private boolean failed;
 
             @Override
             protected void onPreExecute() {
@@ -369,10 +370,13 @@ public class SQLLiteHelper extends SQLiteOpenHelper {
                     this.readTypes();
                     DBUtils.addDefaultData();
                 }catch(Exception e){
-                    // Any exception stops the load partway through, but onPostExecute still runs
-                    // and marks the CSV data as loaded.
+                    // Any exception stops the load partway through, and onPostExecute then leaves
+                    // the CSV data marked as not loaded.
+                    failed = true;
                     Log.e(AppConstants.TAG, "Error load categories task: "+e.getMessage());
                 }
+                // Ends the notification thread's loop even when readArasaac stopped early.
+                currentLine = totalLines;
                 return null;
             }
 
@@ -480,6 +484,12 @@ public class SQLLiteHelper extends SQLiteOpenHelper {
                     }
                 } catch (IOException e1) {
                     e1.printStackTrace();
+                } finally {
+                    try {
+                        buffer.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
 
@@ -507,8 +517,6 @@ public class SQLLiteHelper extends SQLiteOpenHelper {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        // If readArasaac stops early, currentLine never reaches totalLines and
-                        // this loop does not end.
                         while (currentLine < totalLines) {
                             mBuilder.setProgress(totalLines, currentLine, false);
                             mNotifyManager.notify(AppConstants.ID_NOTIFY, mBuilder.build());
@@ -526,8 +534,9 @@ public class SQLLiteHelper extends SQLiteOpenHelper {
 
             @Override
             protected void onPostExecute(List<DPCategory> result) {
-                // Runs on the main thread after doInBackground, whether or not the load succeeded.
-                PreferenceUtils.setPrefAlreadyLoadedArasaacCsv(context, true);
+                // Runs on the main thread after doInBackground; only a load that did not fail marks
+                // the CSV data as loaded.
+                PreferenceUtils.setPrefAlreadyLoadedArasaacCsv(context, !failed);
                 SQLLiteHelper.this.isLoadingCSVs = false;
             }
         };

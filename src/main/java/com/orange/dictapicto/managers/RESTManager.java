@@ -90,6 +90,8 @@ public class RESTManager {
 			} catch (Exception ex){
 				Log.e("Dictapicto"+(RESTManager.class).toString(), "Error: "+ex.getMessage());
 				throw(ex);
+			} finally {
+				con.disconnect();
 			}
         } catch (OutOfMemoryError out) {
 			Log.e("Dictapicto"+(RESTManager.class).toString(), "consultaString OutOfMemoryError: "+out.getMessage());

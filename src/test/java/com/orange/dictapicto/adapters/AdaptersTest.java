@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.util.TypedValue;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -130,6 +132,31 @@ public class AdaptersTest extends AppHarness {
         adapter.getFilter().filter("");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(3, adapter.getCount());
+    }
+
+    /** Binds a row to the item at from, which has a picture, then reuses it for the item at to, which has none. */
+    private void assertRecycledRowDropsThePicture(BaseAdapter adapter, int from, int to, int imageId) {
+        View row = adapter.getView(from, null, parent);
+        ImageView image = (ImageView) row.findViewById(imageId);
+        assertNotNull(ImageLoader.getInstance().getLoadingUriForView(image));
+        image.setImageResource(R.drawable.ic_default_image);
+        adapter.getView(to, row, parent);
+        assertNull(ImageLoader.getInstance().getLoadingUriForView(image));
+        assertNull(image.getDrawable());
+    }
+
+    @Test
+    public void recycledRowsDropThePictureOfTheirLastItem() {
+        DPCategory pictured = new DPCategory();
+        pictured.setName("Familia");
+        pictured.setPicture(new DPPicture(2, "10002", true));
+        DPCategory bare = new DPCategory();
+        bare.setName("Ocio");
+        ArrayList<DPCategory> tags = new ArrayList<>(Arrays.asList(pictured, bare));
+        assertRecycledRowDropsThePicture(new TagAdapter(activity, tags), 0, 1, R.id.imgImage);
+        assertRecycledRowDropsThePicture(new TagGridAdapter(activity, tags), 0, 1, R.id.imgItem);
+        ArrayList<DPWord> words = new ArrayList<>(Arrays.asList(word("ver", new DPPicture(7, "555", true)), word("sol", null)));
+        assertRecycledRowDropsThePicture(new SentenceGridAdapter(activity, words, false), 0, 1, R.id.imgWord);
     }
 
     @Test

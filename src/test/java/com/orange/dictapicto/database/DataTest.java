@@ -1,8 +1,11 @@
 package com.orange.dictapicto.database;
 
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.orange.dictapicto.AppHarness;
@@ -18,16 +21,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Executor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataTest extends AppHarness {
@@ -84,6 +91,28 @@ public class DataTest extends AppHarness {
         assertEquals(Arrays.asList(3, 3, 2, 3, 2), sentenceCounts(tags));
         assertEquals(Integer.valueOf(3), db.readTypeByPos("VERB"));
         assertEquals(2, db.readPicturesIdsByWordLemma("casa").size());
+    }
+
+    @Test
+    public void aFailedCsvLoadStaysNotLoadedAndEndsItsNotification() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+            public void execute(Runnable command) {
+                command.run();
+            }
+        });
+        SQLiteDatabase closed = SQLiteDatabase.create(null);
+        closed.close();
+        SQLLiteHelper.getInstance(app).readCSVs(closed);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(PreferenceUtils.getPrefAlreadyLoadedArasaacCsv(app));
+
+        final ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        waitFor(new Condition() {
+            public boolean met() {
+                return notifications.size() == 0;
+            }
+        });
+        assertEquals(0, notifications.size());
     }
 
     @Test
