@@ -22,6 +22,7 @@ import com.orange.dictapicto.activities.ContentTaggedActivity;
 import com.orange.dictapicto.activities.DisplaySentenceActivity;
 import com.orange.dictapicto.activities.MyTagsActivity;
 import com.orange.dictapicto.base.BaseAppCompatActivity;
+import com.orange.dictapicto.constants.AppConstants;
 import com.orange.dictapicto.model.DPSentences;
 import com.orange.dictapicto.model.DPWord;
 
@@ -134,7 +135,7 @@ public class SentencesAdapter extends ArrayAdapter<DPSentences> {
                 // Sharing works only inside ContentTaggedActivity, since the permission request
                 // lives there; elsewhere the click does nothing.
                 if (context instanceof ContentTaggedActivity) {
-                    ((ContentTaggedActivity)context).requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 102, R.string.message_no_storage_permission_snackbar, new BaseAppCompatActivity.RequestAcceptListener() {
+                    ((ContentTaggedActivity)context).requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, AppConstants.MY_PERMISSIONS_REQUEST_STORAGE, R.string.message_no_storage_permission_snackbar, new BaseAppCompatActivity.RequestAcceptListener() {
                         @Override
                         public void onRequestAccepted(boolean permissionGranted) {
                             if (permissionGranted) {
@@ -148,9 +149,9 @@ public class SentencesAdapter extends ArrayAdapter<DPSentences> {
                                     shareIntent.setAction(Intent.ACTION_SEND);
                                     shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(lastImageUrl));
                                     shareIntent.setType("image/jpeg");
-                                    // Request code 105 lets the host activity spot the chooser's
+                                    // REQUEST_SHARE_IMAGE lets the host activity spot the chooser's
                                     // result; lastImageUrl stays readable through getLastImageUrl.
-                                    context.startActivityForResult(Intent.createChooser(shareIntent, context.getResources().getText(R.string.send_to)), 105);
+                                    context.startActivityForResult(Intent.createChooser(shareIntent, context.getResources().getText(R.string.send_to)), AppConstants.REQUEST_SHARE_IMAGE);
 
                                 } else {
                                     Toast.makeText(context, R.string.error_share, Toast.LENGTH_SHORT).show();

@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.orange.dictapicto.R;
+import com.orange.dictapicto.constants.AppConstants;
 import com.orange.dictapicto.utils.FontCache;
 
 import java.lang.reflect.Field;
@@ -91,10 +92,10 @@ public class BaseAppCompatActivity extends AppCompatActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
-        // Results are only forwarded for request codes 102 and 104, so any other requestValue
-        // passed to requestPermission never calls back the listener.
+        // Results are only forwarded for the storage and camera request codes, so any other
+        // requestValue passed to requestPermission never calls back the listener.
         switch (requestCode) {
-            case 102:
+            case AppConstants.MY_PERMISSIONS_REQUEST_STORAGE:
             {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
@@ -112,7 +113,7 @@ public class BaseAppCompatActivity extends AppCompatActivity {
                 return;
             }
 
-            case 104:
+            case AppConstants.MY_PERMISSIONS_CAMERA:
             {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0

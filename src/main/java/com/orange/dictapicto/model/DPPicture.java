@@ -3,6 +3,8 @@ package com.orange.dictapicto.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.orange.dictapicto.constants.AppConstants;
+
 /**
  * A picture whose path is either a numeric id in the public pictogram repository or a full
  * location.
@@ -42,7 +44,7 @@ public class DPPicture implements Comparable<DPPicture>, Parcelable {
         String picURL;
         try {
             Integer.parseInt(path);
-            picURL = "http://arasaac.org/repositorio/originales/" + path + ".png";
+            picURL = AppConstants.ARASAAC_URL + path + ".png";
         } catch (Exception ex){
             picURL = path;
         }

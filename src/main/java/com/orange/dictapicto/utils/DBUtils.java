@@ -1,6 +1,7 @@
 package com.orange.dictapicto.utils;
 
 import com.orange.dictapicto.DPApplication;
+import com.orange.dictapicto.constants.AppConstants;
 import com.orange.dictapicto.model.DPCategory;
 import com.orange.dictapicto.model.DPPicture;
 import com.orange.dictapicto.model.DPSentences;
@@ -133,8 +134,9 @@ public class DBUtils {
 
         DPWord word = new DPWord();
         word.setImageVisible(true);
-        // Vocabulary type 0 marks these base words. The sentence words below use type 2.
-        word.setVocabularyType(0);
+        // WORD_TYPE_VOCABULARY marks these base words. The sentence words below use
+        // WORD_TYPE_SENTENCE.
+        word.setVocabularyType(AppConstants.WORD_TYPE_VOCABULARY);
         word.setLemma("anticipación");
         word.setName("anticipación");
         word.setSelectedPic(picture);
@@ -152,7 +154,7 @@ public class DBUtils {
 
         word = new DPWord();
         word.setImageVisible(true);
-        word.setVocabularyType(0);
+        word.setVocabularyType(AppConstants.WORD_TYPE_VOCABULARY);
         word.setLemma("norma");
         word.setName("norma");
         word.setSelectedPic(picture);
@@ -165,7 +167,7 @@ public class DBUtils {
 
         word = new DPWord();
         word.setImageVisible(true);
-        word.setVocabularyType(0);
+        word.setVocabularyType(AppConstants.WORD_TYPE_VOCABULARY);
         word.setLemma("pregunta");
         word.setName("pregunta");
         word.setSelectedPic(picture);
@@ -177,7 +179,7 @@ public class DBUtils {
         word = new DPWord();
         // Generic words have no picture, so the image is hidden and no picture ids are set.
         word.setImageVisible(false);
-        word.setVocabularyType(0);
+        word.setVocabularyType(AppConstants.WORD_TYPE_VOCABULARY);
 
         // One DPWord instance is reused for every generic word. Only lemma and name change between
         // the addWord calls.
@@ -273,7 +275,7 @@ public class DBUtils {
         word1.setName("ANTICIPACIÓN");
         word1.setLemma("anticipación");
         word1.setOrder(0);
-        word1.setVocabularyType(2);
+        word1.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word1.setType(2);
 
         // The pictures for "anticipación" come from addVocabulary. The size check leaves the
@@ -292,7 +294,7 @@ public class DBUtils {
         word2.setName("VAMOS");
         word2.setLemma("vamos");
         word2.setOrder(1);
-        word2.setVocabularyType(2);
+        word2.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word2.setType(3);
 
         // The picture list comes from the "ir" lemma, while the word keeps lemma "vamos". Index 5
@@ -307,7 +309,7 @@ public class DBUtils {
         word3.setName("CASA");
         word3.setLemma("casa");
         word3.setOrder(2);
-        word3.setVocabularyType(2);
+        word3.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word3.setType(2);
 
         word3.setPictureIds(DPApplication.getInstance().getDbManager().readPicturesIdsByWordLemma("casa"));
@@ -320,7 +322,7 @@ public class DBUtils {
         word4.setName("ABUELA");
         word4.setLemma("abuela");
         word4.setOrder(3);
-        word4.setVocabularyType(2);
+        word4.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word4.setType(2);
 
         // The pictures are looked up under "yaya" while the lemma stays "abuela".
@@ -351,7 +353,7 @@ public class DBUtils {
         word11.setName("NORMA");
         word11.setLemma("norma");
         word11.setOrder(0);
-        word11.setVocabularyType(2);
+        word11.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word11.setType(2);
 
         word11.setPictureIds(DPApplication.getInstance().getDbManager().readPicturesIdsByWordLemma("norma"));
@@ -366,7 +368,7 @@ public class DBUtils {
         word21.setName("JUGAR");
         word21.setLemma("jugar");
         word21.setOrder(1);
-        word21.setVocabularyType(2);
+        word21.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word21.setType(3);
 
         word21.setPictureIds(DPApplication.getInstance().getDbManager().readPicturesIdsByWordLemma("jugar"));
@@ -379,7 +381,7 @@ public class DBUtils {
         word31.setName("EN");
         word31.setLemma("en");
         word31.setOrder(2);
-        word31.setVocabularyType(2);
+        word31.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word31.setType(2);
 
         // The generic word "en" added in addVocabulary has no picture of its own. Index 1 here
@@ -395,7 +397,7 @@ public class DBUtils {
         word41.setName("SALÓN");
         word41.setLemma("salón");
         word41.setOrder(3);
-        word41.setVocabularyType(2);
+        word41.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word41.setType(2);
 
         word41.setPictureIds(DPApplication.getInstance().getDbManager().readPicturesIdsByWordLemma("salón"));
@@ -425,7 +427,7 @@ public class DBUtils {
         word12.setName("PREGUNTA");
         word12.setLemma("pregunta");
         word12.setOrder(0);
-        word12.setVocabularyType(2);
+        word12.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word12.setType(2);
 
         word12.setPictureIds(DPApplication.getInstance().getDbManager().readPicturesIdsByWordLemma("pregunta"));
@@ -440,7 +442,7 @@ public class DBUtils {
         word22.setName("QUÉ");
         word22.setLemma("qué");
         word22.setOrder(1);
-        word22.setVocabularyType(2);
+        word22.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word22.setType(3);
 
         word22.setPictureIds(DPApplication.getInstance().getDbManager().readPicturesIdsByWordLemma("qué"));
@@ -453,7 +455,7 @@ public class DBUtils {
         word32.setName("QUIERES");
         word32.setLemma("querer");
         word32.setOrder(2);
-        word32.setVocabularyType(2);
+        word32.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word32.setType(2);
 
         // The pictures are looked up under "apetecer" while the lemma is "querer".
@@ -468,7 +470,7 @@ public class DBUtils {
         word42.setName("MERENDAR");
         word42.setLemma("merendar");
         word42.setOrder(3);
-        word42.setVocabularyType(2);
+        word42.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word42.setType(2);
 
         word42.setPictureIds(DPApplication.getInstance().getDbManager().readPicturesIdsByWordLemma("merendar"));
@@ -481,7 +483,7 @@ public class DBUtils {
         word5.setName("?");
         word5.setLemma("?");
         word5.setOrder(4);
-        word5.setVocabularyType(2);
+        word5.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word5.setType(2);
 
         // The question mark is treated as a word with its own picture and takes the last position,
@@ -517,7 +519,7 @@ public class DBUtils {
         word1.setName("NORMA");
         word1.setLemma("norma");
         word1.setOrder(0);
-        word1.setVocabularyType(2);
+        word1.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word1.setType(2);
 
         word1.setPictureIds(DPApplication.getInstance().getDbManager().readPicturesIdsByWordLemma("norma"));
@@ -532,7 +534,7 @@ public class DBUtils {
         word2.setName("CINE");
         word2.setLemma("cine");
         word2.setOrder(1);
-        word2.setVocabularyType(2);
+        word2.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word2.setType(3);
 
         word2.setPictureIds(DPApplication.getInstance().getDbManager().readPicturesIdsByWordLemma("cine"));
@@ -545,7 +547,7 @@ public class DBUtils {
         word3.setName("SENTADO");
         word3.setLemma("sentar");
         word3.setOrder(2);
-        word3.setVocabularyType(2);
+        word3.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word3.setType(2);
 
         word3.setPictureIds(DPApplication.getInstance().getDbManager().readPicturesIdsByWordLemma("sentar"));
@@ -558,7 +560,7 @@ public class DBUtils {
         word4.setName("SILENCIO");
         word4.setLemma("silencio");
         word4.setOrder(3);
-        word4.setVocabularyType(2);
+        word4.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word4.setType(2);
 
         word4.setPictureIds(DPApplication.getInstance().getDbManager().readPicturesIdsByWordLemma("silencio"));
@@ -572,7 +574,7 @@ public class DBUtils {
         word5.setName("VER");
         word5.setLemma("ver");
         word5.setOrder(4);
-        word5.setVocabularyType(2);
+        word5.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word5.setType(2);
 
         word5.setPictureIds(DPApplication.getInstance().getDbManager().readPicturesIdsByWordLemma("ver"));
@@ -599,7 +601,7 @@ public class DBUtils {
         word11.setName("CUMPLEAÑOS");
         word11.setLemma("cumpleaños");
         word11.setOrder(0);
-        word11.setVocabularyType(2);
+        word11.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word11.setType(2);
 
         word11.setPictureIds(DPApplication.getInstance().getDbManager().readPicturesIdsByWordLemma("cumpleaños"));
@@ -614,7 +616,7 @@ public class DBUtils {
         word21.setName("COMER");
         word21.setLemma("comer");
         word21.setOrder(1);
-        word21.setVocabularyType(2);
+        word21.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word21.setType(3);
 
         word21.setPictureIds(DPApplication.getInstance().getDbManager().readPicturesIdsByWordLemma("comer"));
@@ -627,7 +629,7 @@ public class DBUtils {
         word31.setName("CANTAR");
         word31.setLemma("cantar");
         word31.setOrder(2);
-        word31.setVocabularyType(2);
+        word31.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word31.setType(2);
 
         word31.setPictureIds(DPApplication.getInstance().getDbManager().readPicturesIdsByWordLemma("cantar"));
@@ -640,7 +642,7 @@ public class DBUtils {
         word41.setName("SOPLAR");
         word41.setLemma("soplar");
         word41.setOrder(3);
-        word41.setVocabularyType(2);
+        word41.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word41.setType(2);
 
         word41.setPictureIds(DPApplication.getInstance().getDbManager().readPicturesIdsByWordLemma("soplar"));
@@ -654,7 +656,7 @@ public class DBUtils {
         word51.setName("REGALO");
         word51.setLemma("regalar");
         word51.setOrder(4);
-        word51.setVocabularyType(2);
+        word51.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word51.setType(2);
 
         word51.setPictureIds(DPApplication.getInstance().getDbManager().readPicturesIdsByWordLemma("regalar"));
@@ -681,7 +683,7 @@ public class DBUtils {
         word12.setName("PREGUNTA");
         word12.setLemma("pregunta");
         word12.setOrder(0);
-        word12.setVocabularyType(2);
+        word12.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word12.setType(2);
 
         word12.setPictureIds(DPApplication.getInstance().getDbManager().readPicturesIdsByWordLemma("pregunta"));
@@ -696,7 +698,7 @@ public class DBUtils {
         word22.setName("QUÉ");
         word22.setLemma("qué");
         word22.setOrder(1);
-        word22.setVocabularyType(2);
+        word22.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word22.setType(3);
 
         word22.setPictureIds(DPApplication.getInstance().getDbManager().readPicturesIdsByWordLemma("qué"));
@@ -709,7 +711,7 @@ public class DBUtils {
         word32.setName("PELÍCULA");
         word32.setLemma("película");
         word32.setOrder(2);
-        word32.setVocabularyType(2);
+        word32.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word32.setType(2);
 
         word32.setPictureIds(DPApplication.getInstance().getDbManager().readPicturesIdsByWordLemma("película"));
@@ -722,7 +724,7 @@ public class DBUtils {
         word42.setName("VEMOS");
         word42.setLemma("ver");
         word42.setOrder(3);
-        word42.setVocabularyType(2);
+        word42.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word42.setType(2);
 
         word42.setPictureIds(DPApplication.getInstance().getDbManager().readPicturesIdsByWordLemma("ver"));
@@ -735,7 +737,7 @@ public class DBUtils {
         word52.setName("?");
         word52.setLemma("?");
         word52.setOrder(4);
-        word52.setVocabularyType(2);
+        word52.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word52.setType(2);
 
         word52.setPictureIds(DPApplication.getInstance().getDbManager().readPicturesIdsByWordLemma("?"));
@@ -769,7 +771,7 @@ public class DBUtils {
         word1.setName("ANTICIPACIÓN");
         word1.setLemma("anticipación");
         word1.setOrder(0);
-        word1.setVocabularyType(2);
+        word1.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word1.setType(2);
 
         word1.setPictureIds(DPApplication.getInstance().getDbManager().readPicturesIdsByWordLemma("anticipación"));
@@ -784,7 +786,7 @@ public class DBUtils {
         word2.setName("COCHE");
         word2.setLemma("coche");
         word2.setOrder(1);
-        word2.setVocabularyType(2);
+        word2.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word2.setType(3);
 
         word2.setPictureIds(DPApplication.getInstance().getDbManager().readPicturesIdsByWordLemma("coche"));
@@ -797,7 +799,7 @@ public class DBUtils {
         word3.setName("COLEGIO");
         word3.setLemma("colegio");
         word3.setOrder(2);
-        word3.setVocabularyType(2);
+        word3.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word3.setType(2);
 
         word3.setPictureIds(DPApplication.getInstance().getDbManager().readPicturesIdsByWordLemma("colegio"));
@@ -822,7 +824,7 @@ public class DBUtils {
         word11.setName("1");
         word11.setLemma("1");
         word11.setOrder(0);
-        word11.setVocabularyType(2);
+        word11.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word11.setType(2);
 
         word11.setPictureIds(DPApplication.getInstance().getDbManager().readPicturesIdsByWordLemma("1"));
@@ -837,7 +839,7 @@ public class DBUtils {
         word21.setName("COLGAR");
         word21.setLemma("colgar");
         word21.setOrder(1);
-        word21.setVocabularyType(2);
+        word21.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word21.setType(3);
 
         word21.setPictureIds(DPApplication.getInstance().getDbManager().readPicturesIdsByWordLemma("colgar"));
@@ -850,7 +852,7 @@ public class DBUtils {
         word31.setName("2");
         word31.setLemma("2");
         word31.setOrder(2);
-        word31.setVocabularyType(2);
+        word31.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word31.setType(2);
 
         word31.setPictureIds(DPApplication.getInstance().getDbManager().readPicturesIdsByWordLemma("2"));
@@ -863,7 +865,7 @@ public class DBUtils {
         word4.setName("COLGAR");
         word4.setLemma("colgar");
         word4.setOrder(3);
-        word4.setVocabularyType(2);
+        word4.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word4.setType(2);
 
         // The second COLGAR reads the same pictures as the first one but selects index 0 instead
@@ -878,7 +880,7 @@ public class DBUtils {
         word5.setName("3");
         word5.setLemma("3");
         word5.setOrder(4);
-        word5.setVocabularyType(2);
+        word5.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word5.setType(2);
 
         word5.setPictureIds(DPApplication.getInstance().getDbManager().readPicturesIdsByWordLemma("3"));
@@ -893,7 +895,7 @@ public class DBUtils {
         // sentences. Each lemma reads its own picture list.
         word6.setLemma("sentados");
         word6.setOrder(5);
-        word6.setVocabularyType(2);
+        word6.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word6.setType(2);
 
         word6.setPictureIds(DPApplication.getInstance().getDbManager().readPicturesIdsByWordLemma("sentados"));
@@ -928,7 +930,7 @@ public class DBUtils {
         word1.setName("ANTICIPACIÓN");
         word1.setLemma("anticipación");
         word1.setOrder(0);
-        word1.setVocabularyType(2);
+        word1.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word1.setType(2);
 
         word1.setPictureIds(DPApplication.getInstance().getDbManager().readPicturesIdsByWordLemma("anticipación"));
@@ -945,7 +947,7 @@ public class DBUtils {
         // read by.
         word2.setLemma("ir");
         word2.setOrder(1);
-        word2.setVocabularyType(2);
+        word2.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word2.setType(3);
 
         word2.setPictureIds(DPApplication.getInstance().getDbManager().readPicturesIdsByWordLemma("ir"));
@@ -958,7 +960,7 @@ public class DBUtils {
         word3.setName("DENTISTA");
         word3.setLemma("dentista");
         word3.setOrder(2);
-        word3.setVocabularyType(2);
+        word3.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word3.setType(2);
 
         word3.setPictureIds(DPApplication.getInstance().getDbManager().readPicturesIdsByWordLemma("dentista"));
@@ -983,7 +985,7 @@ public class DBUtils {
         word11.setName("ANÁLISIS");
         word11.setLemma("análisis");
         word11.setOrder(0);
-        word11.setVocabularyType(2);
+        word11.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word11.setType(2);
 
         word11.setPictureIds(DPApplication.getInstance().getDbManager().readPicturesIdsByWordLemma("análisis"));
@@ -998,7 +1000,7 @@ public class DBUtils {
         word21.setName("1");
         word21.setLemma("1");
         word21.setOrder(1);
-        word21.setVocabularyType(2);
+        word21.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word21.setType(2);
 
         word21.setPictureIds(DPApplication.getInstance().getDbManager().readPicturesIdsByWordLemma("1"));
@@ -1011,7 +1013,7 @@ public class DBUtils {
         word31.setName("SENTADO");
         word31.setLemma("sentar");
         word31.setOrder(2);
-        word31.setVocabularyType(2);
+        word31.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         // Type 3 appears on the word at order 1 in most sentences. Here it is on the word at order
         // 2.
         word31.setType(3);
@@ -1026,7 +1028,7 @@ public class DBUtils {
         word4.setName("2");
         word4.setLemma("2");
         word4.setOrder(3);
-        word4.setVocabularyType(2);
+        word4.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word4.setType(2);
 
         word4.setPictureIds(DPApplication.getInstance().getDbManager().readPicturesIdsByWordLemma("2"));
@@ -1039,7 +1041,7 @@ public class DBUtils {
         word5.setName("PINCHAR");
         word5.setLemma("pinchar");
         word5.setOrder(4);
-        word5.setVocabularyType(2);
+        word5.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word5.setType(2);
 
         word5.setPictureIds(DPApplication.getInstance().getDbManager().readPicturesIdsByWordLemma("pinchar"));
@@ -1052,7 +1054,7 @@ public class DBUtils {
         word6.setName("3");
         word6.setLemma("3");
         word6.setOrder(5);
-        word6.setVocabularyType(2);
+        word6.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word6.setType(2);
 
         word6.setPictureIds(DPApplication.getInstance().getDbManager().readPicturesIdsByWordLemma("3"));
@@ -1065,7 +1067,7 @@ public class DBUtils {
         word7.setName("REGALO");
         word7.setLemma("regalo");
         word7.setOrder(6);
-        word7.setVocabularyType(2);
+        word7.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word7.setType(2);
 
         word7.setPictureIds(DPApplication.getInstance().getDbManager().readPicturesIdsByWordLemma("regalo"));
@@ -1095,7 +1097,7 @@ public class DBUtils {
         word12.setName("PREGUNTA");
         word12.setLemma("pregunta");
         word12.setOrder(0);
-        word12.setVocabularyType(2);
+        word12.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word12.setType(2);
 
         word12.setPictureIds(DPApplication.getInstance().getDbManager().readPicturesIdsByWordLemma("pregunta"));
@@ -1110,7 +1112,7 @@ public class DBUtils {
         word22.setName("DÓNDE");
         word22.setLemma("dónde");
         word22.setOrder(1);
-        word22.setVocabularyType(2);
+        word22.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word22.setType(2);
 
         word22.setPictureIds(DPApplication.getInstance().getDbManager().readPicturesIdsByWordLemma("dónde"));
@@ -1123,7 +1125,7 @@ public class DBUtils {
         word32.setName("TE");
         word32.setLemma("tú");
         word32.setOrder(2);
-        word32.setVocabularyType(2);
+        word32.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word32.setType(3);
 
         // The pictures are looked up under "tú" for the word TE. Index 2 needs at least three of
@@ -1138,7 +1140,7 @@ public class DBUtils {
         word41.setName("DUELE");
         word41.setLemma("dolor");
         word41.setOrder(3);
-        word41.setVocabularyType(2);
+        word41.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word41.setType(2);
 
         // The pictures are looked up under "dolor" for DUELE. Index 4 needs at least five of them.
@@ -1152,7 +1154,7 @@ public class DBUtils {
         word51.setName("?");
         word51.setLemma("?");
         word51.setOrder(4);
-        word51.setVocabularyType(2);
+        word51.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word51.setType(2);
 
         word51.setPictureIds(DPApplication.getInstance().getDbManager().readPicturesIdsByWordLemma("?"));
@@ -1186,7 +1188,7 @@ public class DBUtils {
         word1.setName("PELUQUERÍA");
         word1.setLemma("peluquería");
         word1.setOrder(0);
-        word1.setVocabularyType(2);
+        word1.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         // This is the only word created with type 1.
         word1.setType(1);
 
@@ -1201,7 +1203,7 @@ public class DBUtils {
         word2.setName("SALUDAMOS");
         word2.setLemma("saludar");
         word2.setOrder(1);
-        word2.setVocabularyType(2);
+        word2.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word2.setType(2);
 
         word2.setPictureIds(DPApplication.getInstance().getDbManager().readPicturesIdsByWordLemma("saludar"));
@@ -1214,7 +1216,7 @@ public class DBUtils {
         word3.setName("SENTADO");
         word3.setLemma("sentado");
         word3.setOrder(2);
-        word3.setVocabularyType(2);
+        word3.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word3.setType(3);
 
         word3.setPictureIds(DPApplication.getInstance().getDbManager().readPicturesIdsByWordLemma("sentado"));
@@ -1227,7 +1229,7 @@ public class DBUtils {
         word4.setName("PEINAR");
         word4.setLemma("peinar");
         word4.setOrder(3);
-        word4.setVocabularyType(2);
+        word4.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word4.setType(2);
 
         word4.setPictureIds(DPApplication.getInstance().getDbManager().readPicturesIdsByWordLemma("peinar"));
@@ -1242,7 +1244,7 @@ public class DBUtils {
         // them.
         word5.setLemma("tijeras");
         word5.setOrder(4);
-        word5.setVocabularyType(2);
+        word5.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word5.setType(2);
 
         word5.setPictureIds(DPApplication.getInstance().getDbManager().readPicturesIdsByWordLemma("tijeras"));
@@ -1255,7 +1257,7 @@ public class DBUtils {
         word6.setName("SECAR");
         word6.setLemma("secar");
         word6.setOrder(5);
-        word6.setVocabularyType(2);
+        word6.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word6.setType(2);
 
         word6.setPictureIds(DPApplication.getInstance().getDbManager().readPicturesIdsByWordLemma("secar"));
@@ -1285,7 +1287,7 @@ public class DBUtils {
         word11.setName("ANTICIPACIÓN");
         word11.setLemma("anticipación");
         word11.setOrder(0);
-        word11.setVocabularyType(2);
+        word11.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word11.setType(2);
 
         word11.setPictureIds(DPApplication.getInstance().getDbManager().readPicturesIdsByWordLemma("anticipación"));
@@ -1300,7 +1302,7 @@ public class DBUtils {
         word21.setName("VAMOS");
         word21.setLemma("ir");
         word21.setOrder(1);
-        word21.setVocabularyType(2);
+        word21.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word21.setType(3);
 
         word21.setPictureIds(DPApplication.getInstance().getDbManager().readPicturesIdsByWordLemma("ir"));
@@ -1313,7 +1315,7 @@ public class DBUtils {
         word31.setName("COMPRAR");
         word31.setLemma("comprar");
         word31.setOrder(2);
-        word31.setVocabularyType(2);
+        word31.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word31.setType(2);
 
         word31.setPictureIds(DPApplication.getInstance().getDbManager().readPicturesIdsByWordLemma("comprar"));
@@ -1326,7 +1328,7 @@ public class DBUtils {
         word41.setName("COMIDA");
         word41.setLemma("comida");
         word41.setOrder(3);
-        word41.setVocabularyType(2);
+        word41.setVocabularyType(AppConstants.WORD_TYPE_SENTENCE);
         word41.setType(2);
 
         word41.setPictureIds(DPApplication.getInstance().getDbManager().readPicturesIdsByWordLemma("comida"));
