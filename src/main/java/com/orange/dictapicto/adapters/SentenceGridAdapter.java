@@ -129,12 +129,12 @@ public class SentenceGridAdapter extends ArrayAdapter<DPWord> {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
 
         // Position "0" puts the label above, "1" (the default) below, any other value hides it.
-        String s = preferences.getString("dictapicto_image_position", "1");
-        if (s.equals("0")) {
+        String imagePosition = preferences.getString("dictapicto_image_position", "1");
+        if (imagePosition.equals("0")) {
             holder.txtWordsUp.setVisibility(View.VISIBLE);
             holder.txtWordsUp.setText(word.getName().toUpperCase());
             holder.txtWordsDown.setVisibility(View.GONE);
-        } else if (s.equals("1")) {
+        } else if (imagePosition.equals("1")) {
             holder.txtWordsUp.setVisibility(View.GONE);
             holder.txtWordsDown.setVisibility(View.VISIBLE);
             holder.txtWordsDown.setText(word.getName().toUpperCase());
@@ -178,7 +178,7 @@ public class SentenceGridAdapter extends ArrayAdapter<DPWord> {
         holder.imgEditWord.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                fireSelectedCampaignEvent(view, position);
+                fireSelectedWordEvent(view, position);
             }
         });
 
@@ -211,12 +211,12 @@ public class SentenceGridAdapter extends ArrayAdapter<DPWord> {
      * @param listener
      *            The listener to add.
      */
-    public void addSelectedCampaignListener(WordListener listener) {
+    public void addSelectedWordListener(WordListener listener) {
         wordEvent.add(listener);
     }
 
     /** Passes on selected word events to any registered listeners. */
-    private void fireSelectedCampaignEvent(View view, int position) {
+    private void fireSelectedWordEvent(View view, int position) {
         for (WordListener event : wordEvent) {
             event.onSelect(view, position);
         }

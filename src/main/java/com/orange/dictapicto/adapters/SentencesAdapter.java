@@ -99,33 +99,33 @@ public class SentencesAdapter extends ArrayAdapter<DPSentences> {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
         String textSize = preferences.getString("dictapicto_textsize", "1");
 
-        float text = context.getResources().getDimension(R.dimen.textSizeMediumPlus);
+        float labelTextSize = context.getResources().getDimension(R.dimen.textSizeMediumPlus);
 
         if (textSize.equals("2")) {
-            text = context.getResources().getDimension(R.dimen.textSizeBigPlus);
+            labelTextSize = context.getResources().getDimension(R.dimen.textSizeBigPlus);
         } else if (textSize.equals("0")){
-            text = context.getResources().getDimension(R.dimen.textSizeSmallPlus);
+            labelTextSize = context.getResources().getDimension(R.dimen.textSizeSmallPlus);
         }
 
-        String s = PreferenceManager.getDefaultSharedPreferences(context).getString("dictapicto_image_position", "0");
+        String imagePosition = PreferenceManager.getDefaultSharedPreferences(context).getString("dictapicto_image_position", "0");
 
         // Position "2" hides labels, so only the picture height counts; otherwise text size plus
         // padding is added.
-        int height = s.equals("2") ?
+        int labelHeight = imagePosition.equals("2") ?
                 0 :
-                Math.round((int) text + context.getResources().getDimension(R.dimen.padding_mediumPlus));
+                Math.round((int) labelTextSize + context.getResources().getDimension(R.dimen.padding_mediumPlus));
 
-        float height2 = Math.round(context.getResources().getDimension(R.dimen.item_list_dimension))
+        float pictureHeight = Math.round(context.getResources().getDimension(R.dimen.item_list_dimension))
                 + context.getResources().getDimension(R.dimen.padding_large);
 
         // Each row's label and picture height, times rows, plus one medium gap between each pair;
         // the grid is sized by hand so it fits inside a list row.
-        double height3 = (int) Math.round((int) (height + height2) * rowNumber)
+        double gridHeight = (int) Math.round((int) (labelHeight + pictureHeight) * rowNumber)
                 + context.getResources().getDimension(R.dimen.padding_medium) * (rowNumber - 1);
 
 
 
-        params.height = (int) height3;
+        params.height = (int) gridHeight;
         holder.gvWords.setLayoutParams(params);
 
         final ViewHolder fHolder = holder;

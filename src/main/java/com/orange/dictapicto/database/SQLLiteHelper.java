@@ -382,19 +382,19 @@ public class SQLLiteHelper extends SQLiteOpenHelper {
 
             //This method is used to load a large csv and count the line for numbers
             private void countLines() {
-                String mCSVfile = "arasaac.csv";
+                String csvFile = "arasaac.csv";
                 AssetManager manager = SQLLiteHelper.this.context.getAssets();
 
                 try {
-                    InputStream inStream = manager.open(mCSVfile);
-                    BufferedReader lnr = new BufferedReader(new InputStreamReader(inStream));
+                    InputStream inStream = manager.open(csvFile);
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(inStream));
                     totalLines = 0;
-                    while (lnr.readLine() != null){
+                    while (reader.readLine() != null){
                         totalLines++;
                     }
 
                     System.out.println("Total number of lines : " + totalLines);
-                    lnr.close();
+                    reader.close();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -402,11 +402,11 @@ public class SQLLiteHelper extends SQLiteOpenHelper {
             }
 
             private void readArasaac() {
-                String mCSVfile = "arasaac.csv";
+                String csvFile = "arasaac.csv";
                 AssetManager manager = SQLLiteHelper.this.context.getAssets();
                 InputStream inStream = null;
                 try {
-                    inStream = manager.open(mCSVfile);
+                    inStream = manager.open(csvFile);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -421,13 +421,13 @@ public class SQLLiteHelper extends SQLiteOpenHelper {
                         // bar forward.
                         currentLine++;
                         //each line consists of columns
-                        String[] colums = line.split(",");
-                        if (colums.length != 3) {
+                        String[] columns = line.split(",");
+                        if (columns.length != 3) {
                             Log.d("CSVParser", "Skipping Bad CSV Row");
                             continue;
                         } else {
                             DPPicture pic = new DPPicture();
-                            pic.setPath(colums[0].trim());
+                            pic.setPath(columns[0].trim());
                             pic.setArasaac(true);
                             pic = DPApplication.getInstance().getDbManager().addPicture(pic, database);
 
@@ -435,11 +435,11 @@ public class SQLLiteHelper extends SQLiteOpenHelper {
                             // to that picture's id.
                             if (pic != null) {
                                 DPWord word = new DPWord();
-                                word.setName(colums[1].trim());
+                                word.setName(columns[1].trim());
                                 // A non-numeric type throws NumberFormatException, which is not an
                                 // IOException, so the whole load stops there instead of skipping
                                 // the row.
-                                word.setType(Integer.valueOf(colums[2].trim()));
+                                word.setType(Integer.valueOf(columns[2].trim()));
                                 word.getPictureIds().add(pic.getId());
                                 word.setVocabularyType(AppConstants.WORD_TYPE_ARASAAC);
                                 DPApplication.getInstance().getDbManager().addWord(word, database);
@@ -458,11 +458,11 @@ public class SQLLiteHelper extends SQLiteOpenHelper {
             }
 
             private void readTypes() {
-                String mCSVfile = "types.csv";
+                String csvFile = "types.csv";
                 AssetManager manager = SQLLiteHelper.this.context.getAssets();
                 InputStream inStream = null;
                 try {
-                    inStream = manager.open(mCSVfile);
+                    inStream = manager.open(csvFile);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -473,13 +473,13 @@ public class SQLLiteHelper extends SQLiteOpenHelper {
                     while ((line = buffer.readLine()) != null) {
                         pictureCount++;
                         //each line consists of columns
-                        String[] colums = line.split(",");
+                        String[] columns = line.split(",");
                         // Each type row needs exactly two columns, in the order passed to addType.
-                        if (colums.length != 2) {
+                        if (columns.length != 2) {
                             Log.d("CSVParser", "Skipping Bad CSV Row Types");
                             continue;
                         } else {
-                            DPApplication.getInstance().getDbManager().addType(colums[0].trim(), colums[1].trim(), database);
+                            DPApplication.getInstance().getDbManager().addType(columns[0].trim(), columns[1].trim(), database);
                         }
                     }
                 } catch (IOException e1) {

@@ -20,19 +20,19 @@ public class MapperManager {
 	 * is absent or cannot be read as an integer.
 	 */
 	public static int getJSONResult(JSONObject jsonObject){
-		int rid=-1;
+		int result=-1;
 		try {
 			if(jsonObject.has("error")){
 				if (jsonObject.getString("error").toUpperCase().equalsIgnoreCase("0")) {
-					rid = 0;
+					result = 0;
 				} else {
-					rid = jsonObject.getInt("error");
+					result = jsonObject.getInt("error");
 				}
 			}
 		} catch (JSONException e) {
 			Log.e("Dictapicto", "Error getting json Result value:" + e.getMessage());
 		}
-		return rid;
+		return result;
 	}
 
 	/**
@@ -49,12 +49,12 @@ public class MapperManager {
                     String name = "";
                     String pos = "";
                     String lemma = "";
-					JSONObject inter = jArray.getJSONObject(i);
+					JSONObject entry = jArray.getJSONObject(i);
 					// JSONObject.get throws on a missing key, so an entry lacking "word", "pos" or
 					// "lemma" is skipped rather than left empty.
-					if(inter.get("word")!=null) name = inter.getString("word");
-                    if(inter.get("pos")!=null) pos = inter.getString("pos");
-                    if(inter.get("lemma")!=null) lemma = inter.getString("lemma");
+					if(entry.get("word")!=null) name = entry.getString("word");
+                    if(entry.get("pos")!=null) pos = entry.getString("pos");
+                    if(entry.get("lemma")!=null) lemma = entry.getString("lemma");
 
                     // A stored word matching name, part of speech and lemma is reused; otherwise a
                     // new unsaved word gets its type from the part-of-speech lookup.

@@ -122,21 +122,21 @@ public class RESTManager {
      * be parsed.
      */
     public static DPSentences wsGetSentence(String text) {
-        DPSentences ttSentence = null;
+        DPSentences sentence = null;
         try {
             // The text is URL-encoded here because getRequest only escapes spaces.
-            String textEoncode = "text=" + URLEncoder.encode(text, "UTF-8");
+            String textEncoded = "text=" + URLEncoder.encode(text, "UTF-8");
             ArrayList<String> params = new ArrayList<>();
-            params.add(textEoncode);
+            params.add(textEncoded);
             String response = RESTManager.getRequest("tag-spanish-json.php", params);
             JSONArray jArray = new JSONArray(response);
-            ttSentence = MapperManager.getSentence(jArray);
+            sentence = MapperManager.getSentence(jArray);
         } catch (SocketTimeoutException time){
             Log.e("Dictapicto", "Timeout ws get sentence: " + time.getMessage());
         } catch (Exception ex) {
             Log.e("Dictapicto", "Error ws get sentence: " + ex.getMessage());
         }
-        return ttSentence;
+        return sentence;
     }
 
 }

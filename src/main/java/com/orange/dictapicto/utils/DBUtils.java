@@ -408,8 +408,8 @@ public class DBUtils {
 
         DPSentences sentence2 = new DPSentences();
         sentence2.setDateCreated(Calendar.getInstance().getTimeInMillis());
-        // The word list of a new sentence is cleared before filling it. The first sentences in
-        // each method skip this step.
+        // The word list of a new sentence is cleared before filling it. Most first sentences
+        // skip this step.
         sentence2.getWords().clear();
         sentence2.getWords().add(word11);
         sentence2.getWords().add(word21);
@@ -1265,19 +1265,17 @@ public class DBUtils {
         word6.setSelectedPic(DPApplication.getInstance().getDbManager().readPicture(word6.getPictureIds().get(12)));
         word6.setId(DPApplication.getInstance().getDbManager().addWord(word6, false));
 
-        // It is named sentence2 but is stored first in this category, ahead of the ANTICIPACIÓN
-        // sentence built below.
-        DPSentences sentence2 = new DPSentences();
-        sentence2.setDateCreated(Calendar.getInstance().getTimeInMillis());
-        sentence2.getWords().clear();
-        sentence2.getWords().add(word1);
-        sentence2.getWords().add(word2);
-        sentence2.getWords().add(word3);
-        sentence2.getWords().add(word4);
-        sentence2.getWords().add(word5);
-        sentence2.getWords().add(word6);
+        DPSentences sentence1 = new DPSentences();
+        sentence1.setDateCreated(Calendar.getInstance().getTimeInMillis());
+        sentence1.getWords().clear();
+        sentence1.getWords().add(word1);
+        sentence1.getWords().add(word2);
+        sentence1.getWords().add(word3);
+        sentence1.getWords().add(word4);
+        sentence1.getWords().add(word5);
+        sentence1.getWords().add(word6);
 
-        sentence2.setId(DPApplication.getInstance().getDbManager().addSentence(sentence2, catActivities.getId()));
+        sentence1.setId(DPApplication.getInstance().getDbManager().addSentence(sentence1, catActivities.getId()));
 
         //Second sentence : ANTICIPACIÓN, VAMOS COMPRAR COMIDA
 
@@ -1337,14 +1335,13 @@ public class DBUtils {
         word41.setId(DPApplication.getInstance().getDbManager().addWord(word41, false));
 
 
-        // It is named sentence1 but is stored second, after the PELUQUERÍA sentence.
-        DPSentences sentence1 = new DPSentences();
-        sentence1.setDateCreated(Calendar.getInstance().getTimeInMillis());
-        sentence1.getWords().add(word11);
-        sentence1.getWords().add(word21);
-        sentence1.getWords().add(word31);
-        sentence1.getWords().add(word41);
+        DPSentences sentence2 = new DPSentences();
+        sentence2.setDateCreated(Calendar.getInstance().getTimeInMillis());
+        sentence2.getWords().add(word11);
+        sentence2.getWords().add(word21);
+        sentence2.getWords().add(word31);
+        sentence2.getWords().add(word41);
 
-        sentence1.setId(DPApplication.getInstance().getDbManager().addSentence(sentence1, catActivities.getId()));
+        sentence2.setId(DPApplication.getInstance().getDbManager().addSentence(sentence2, catActivities.getId()));
     }
 }

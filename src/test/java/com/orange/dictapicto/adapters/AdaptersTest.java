@@ -97,7 +97,7 @@ public class AdaptersTest extends AppHarness {
 
         final int[] selectedPosition = {-1};
         unsaved.setEdition(true);
-        unsaved.addSelectedCampaignListener(new SentenceGridAdapter.WordListener() {
+        unsaved.addSelectedWordListener(new SentenceGridAdapter.WordListener() {
             @Override
             public void onSelect(View view, int position) {
                 selectedPosition[0] = position;
