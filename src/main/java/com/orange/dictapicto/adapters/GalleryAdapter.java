@@ -36,8 +36,7 @@ public class GalleryAdapter extends ArrayAdapter<DPPicture> {
     }
 
     @Override public DPPicture getItem(int position) {
-        // Both branches return the same element, so null entries come back as null.
-        return pics.get(position) != null ? pics.get(position) : null;
+        return pics.get(position);
     }
 
     @Override public long getItemId(int position) {

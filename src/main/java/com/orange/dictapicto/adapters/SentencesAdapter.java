@@ -26,7 +26,6 @@ import com.orange.dictapicto.constants.AppConstants;
 import com.orange.dictapicto.model.DPSentences;
 import com.orange.dictapicto.model.DPWord;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 /**
@@ -92,7 +91,6 @@ public class SentencesAdapter extends ArrayAdapter<DPSentences> {
         holder.gvWords.setEnabled(false);
         // Rows round up, e.g. 7 words in 3 columns gives 3 rows.
         double rowNumber = Math.ceil((double)sentence.getWords().size()/(double)nColumn);
-        DecimalFormat df = new DecimalFormat("#");
 
         ViewGroup.LayoutParams params = holder.gvWords.getLayoutParams();
 

@@ -122,10 +122,8 @@ public class TagAdapter extends ArrayAdapter<DPCategory> implements Filterable {
 
                 List<DPCategory> nlist = new ArrayList<DPCategory>();
                 for (DPCategory tag : tags) {
-                    DPCategory filterableTag = (DPCategory) tag;
-
                     if (tag.getName().toLowerCase().contains(filterString)) {
-                        nlist.add(filterableTag);
+                        nlist.add(tag);
                     }
                 }
                 results.values = nlist;

@@ -58,7 +58,7 @@ public class TagGridAdapter extends ArrayAdapter<DPCategory> {
             height = (int)(height / 3.5);
             // The params must be AbsListView.LayoutParams because the row is a direct child of the
             // grid; other LayoutParams types cause a ClassCastException at layout time.
-            AbsListView.LayoutParams params = new AbsListView.LayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, height));
+            AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, height);
             viewHolder.llItem.setLayoutParams(params);
         	
         } else {

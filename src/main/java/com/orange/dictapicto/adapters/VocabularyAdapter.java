@@ -36,7 +36,7 @@ public class VocabularyAdapter extends ArrayAdapter<DPVocabulary> implements Fil
      */
     private List<DPVocabulary> vocabularyFiltered;
     /**
-     * The last filter text, stored in lower case; it is written on the filter worker thread and
+     * The last filter text, stored in lower case; it is set when filtering publishes results and
      * read in getView to pick out the matching words.
      */
     private String filterString = "";

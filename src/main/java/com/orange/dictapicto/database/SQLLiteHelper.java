@@ -468,10 +468,8 @@ public class SQLLiteHelper extends SQLiteOpenHelper {
                 }
                 BufferedReader buffer = new BufferedReader(new InputStreamReader(inStream));
                 String line;
-                int pictureCount = 0;
                 try {
                     while ((line = buffer.readLine()) != null) {
-                        pictureCount++;
                         //each line consists of columns
                         String[] columns = line.split(",");
                         // Each type row needs exactly two columns, in the order passed to addType.

@@ -23,7 +23,7 @@ public class MapperManager {
 		int result=-1;
 		try {
 			if(jsonObject.has("error")){
-				if (jsonObject.getString("error").toUpperCase().equalsIgnoreCase("0")) {
+				if (jsonObject.getString("error").equalsIgnoreCase("0")) {
 					result = 0;
 				} else {
 					result = jsonObject.getInt("error");

@@ -13,8 +13,7 @@ public class DPPicture implements Comparable<DPPicture>, Parcelable {
 
 	private Integer id;
 	public Integer getId() {
-		// Returns null when no id is set.
-		return id!=null?Integer.valueOf(id):null;
+		return id;
 	}
 	public void setId(Integer id) {
 		this.id = id;
